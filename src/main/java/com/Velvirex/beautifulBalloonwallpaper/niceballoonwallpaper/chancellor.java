@@ -167,7 +167,6 @@ public class chancellor {
         adLoading = false;
         showingAd = false;
 
-        // These values are written to an editor that is never applied
         SharedPreferences.Editor editor = prefs.edit();
         editor.putLong("correcting",0);
         editor.putLong("stormwater",0);
@@ -226,6 +225,7 @@ public class chancellor {
 
         randomInt = new Random().nextInt(maxVariable) + 1;
         editor.putLong("wiltshire" + googleDefaultPlacement,randomInt);
+        editor.apply();
 
         loadCount = 0;
 

@@ -177,7 +177,7 @@ public class today extends AppCompatActivity implements AdapterView.OnItemSelect
 
 		orient = prefs.getString("orient", emptyString);
 
-		extra = prefs.getString("orient", emptyString);
+		extra = prefs.getString("shine", emptyString);
 		properly= prefs.getString("properly", emptyString);
 
 		appName = prefs.getString("reviewing", emptyString);
