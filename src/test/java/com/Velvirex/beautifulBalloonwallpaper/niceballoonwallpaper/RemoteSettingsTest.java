@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class RemoteSettingsTest {
@@ -71,5 +72,15 @@ public class RemoteSettingsTest {
         start();
         assertEquals(neon + 2, Host.prefs().getLong("spinal", 0));
         assertTrue(chancellor.criteria);
+
+        // A record whose tracing matches cites turns on the debug toasts.
+        arriving debug = new arriving();
+        debug.master = neon + 3;
+        debug.ishat = local();
+        debug.ishat.tracing = Host.setting("cites");
+        debug.ishat.rand11 = "3,1,2,0,1,100,unknown,1_2";
+        node.setValue(debug);
+        start();
+        assertEquals(Host.setting("squad"), ShadowToast.getTextOfLatestToast());
     }
 }
