@@ -11,6 +11,8 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 import com.google.gson.Gson;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,9 +39,15 @@ public class RemoteSettingsTest {
         node.setValue(published);
     }
 
+    /** The database lives as long as the process: leave it empty for the other tests. */
+    @Before
+    @After
+    public void emptyTheDatabase() {
+        FirebaseDatabase.getInstance().getReference("/").setValue(null);
+    }
+
     @Test
     public void emptyDatabaseGetsTheDefaultsAndANewerRecordIsFetched() {
-        FirebaseDatabase.getInstance().getReference("/").setValue(null);
         start();
         DatabaseReference node = FirebaseDatabase.getInstance().getReference(Host.setting("persist") + Host.setting("summer"));
         long neon = Long.parseLong(Host.setting("neon"));
