@@ -46,7 +46,7 @@ public class supervised {
             String abc7 = dean[6].replace(" ", "");
             String abc8 = dean[7].replace(" ", "");
 
-            if (isNumeric(abc1) && isNumeric(abc2) && isNumeric(abc3) && !abc4.equals("") && !abc5.equals("")) {
+            if (isNumeric(abc1) && isNumeric(abc2) && isNumeric(abc3) && isNumeric(abc4) && isNumeric(abc5) && isNumeric(abc6)) {
                 cowboys = Long.parseLong(abc1);
                 chinmay = Long.parseLong(abc2);
                 poised = Long.parseLong(abc3);

@@ -244,7 +244,8 @@ public class today extends AppCompatActivity implements AdapterView.OnItemSelect
 						setWallpaper(getResources().openRawResource(resourceIds.get(position)));
 						setResult(RESULT_OK);
 					} catch (IOException e) {
-						Log.e("edges", e.getMessage());
+						Log.e("edges", String.valueOf(e.getMessage()));
+						break;
 					}
 
 					editor = prefs.edit();
@@ -312,7 +313,7 @@ public class today extends AppCompatActivity implements AdapterView.OnItemSelect
 							@Override
 							public void onPermissionsChecked(MultiplePermissionsReport report) {
 								if (report.areAllPermissionsGranted()) {
-									saveToDownloads(bitmap, imageName, "");
+									if (!saveToDownloads(bitmap, imageName, "")) return;
 
 									context.getSharedPreferences("silhouettebookshop", MODE_PRIVATE)
 											.edit().putString("franchises", prefs.getString("sandbox", emptyString)+ imageName ).apply();
@@ -350,13 +351,14 @@ public class today extends AppCompatActivity implements AdapterView.OnItemSelect
 			outstream.close();
 		} catch (Exception e) {
 			System.err.println(e.toString());
+			return;
 		}
 		share.putExtra(Intent.EXTRA_STREAM,  uri);
 		startActivity(Intent.createChooser(share, "Share Image"));
 	}
 
 	// save image to the public Downloads folder
-	private void saveToDownloads(Bitmap bitmap, final String name, String dir_name) {
+	private boolean saveToDownloads(Bitmap bitmap, final String name, String dir_name) {
 		String root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
 		String down_path = root;
 		// A null, empty or blank dir_name writes straight into the Downloads root.
@@ -377,7 +379,9 @@ public class today extends AppCompatActivity implements AdapterView.OnItemSelect
 			bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
 			out.flush();
 			out.close();
+			return true;
 		} catch (Exception e) {e.printStackTrace();
+			return false;
 		}
 	}
 

@@ -118,7 +118,7 @@ public class AdsTest {
         assertEquals("admob", full.ekalavya);
         assertEquals("ca-app-pub-1/2", full.albania);
 
-        for (String broken : new String[] {"3,1,2,0,1,100,admob", "x,1,2,0,1,100,admob,ca-app-pub-1/2"}) {
+        for (String broken : new String[] {"3,1,2,0,1,100,admob", "x,1,2,0,1,100,admob,ca-app-pub-1/2", "3,1,2,x,1,100,admob,ca-app-pub-1/2"}) {
             supervised empty = new supervised(broken);
             assertEquals(0, empty.cowboys);
             assertEquals("", empty.ekalavya);

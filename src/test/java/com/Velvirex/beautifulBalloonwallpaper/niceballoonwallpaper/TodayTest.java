@@ -177,4 +177,19 @@ public class TodayTest {
         assertEquals(Host.setting("sandbox") + name, Host.setting("franchises"));
         assertEquals(baked.class.getName(), Host.nextStarted().getComponent().getClassName());
     }
+
+    @Test
+    public void saveThatCannotWriteRecordsNothingAndStaysOnTheGallery() throws Exception {
+        shadowOf(app).grantPermissions(STORAGE);
+        String name = Host.setting("reviewing").replace(" ", "") + Host.setting("scuba")
+                + activity.getResources().getStringArray(R.array.zombie)[0] + Host.setting("loch");
+        File taken = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), name);
+        assertTrue(new File(taken, "kept").mkdirs());
+        String franchises = Host.setting("franchises");
+
+        activity.findViewById(R.id.sarat).performClick();
+
+        assertEquals(franchises, Host.setting("franchises"));
+        assertNull(Host.nextStarted());
+    }
 }
