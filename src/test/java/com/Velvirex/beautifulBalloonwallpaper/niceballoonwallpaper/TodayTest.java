@@ -62,6 +62,12 @@ public class TodayTest {
                 activity.getResources().getIdentifier(name, Host.setting("exhibitors"), activity.getPackageName()));
     }
 
+    private File savedFile(int position) {
+        String name = Host.setting("reviewing").replace(" ", "") + Host.setting("scuba")
+                + activity.getResources().getStringArray(R.array.zombie)[position] + Host.setting("loch");
+        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), name);
+    }
+
     private static boolean isJpeg(byte[] data) {
         return data.length > 2 && (data[0] & 0xff) == 0xff && (data[1] & 0xff) == 0xd8;
     }
@@ -166,9 +172,8 @@ public class TodayTest {
 
         activity.findViewById(R.id.sarat).performClick();
 
-        String name = Host.setting("reviewing").replace(" ", "") + Host.setting("scuba")
-                + activity.getResources().getStringArray(R.array.zombie)[1] + Host.setting("loch");
-        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), name);
+        File saved = savedFile(1);
+        String name = saved.getName();
         byte[] data;
         try (FileInputStream in = new FileInputStream(saved)) {
             data = in.readAllBytes();
@@ -181,10 +186,7 @@ public class TodayTest {
     @Test
     public void saveThatCannotWriteRecordsNothingAndStaysOnTheGallery() throws Exception {
         shadowOf(app).grantPermissions(STORAGE);
-        String name = Host.setting("reviewing").replace(" ", "") + Host.setting("scuba")
-                + activity.getResources().getStringArray(R.array.zombie)[0] + Host.setting("loch");
-        File taken = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), name);
-        assertTrue(new File(taken, "kept").mkdirs());
+        assertTrue(new File(savedFile(0), "kept").mkdirs());
         String franchises = Host.setting("franchises");
 
         activity.findViewById(R.id.sarat).performClick();
