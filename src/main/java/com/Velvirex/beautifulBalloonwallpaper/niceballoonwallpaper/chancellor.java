@@ -392,23 +392,23 @@ public class chancellor {
             candidatePlacement = null;
             selectedKey = " ";
 
-            // An option is used only if its albania is not blank, today's impressions are below
-            // cowboys and today's clicks are below poised. Later options are checked only when
+            // An option is used only if its placementId is not blank, today's impressions are below
+            // maxImpressions and today's clicks are below maxClicks. Later options are checked only when
             // earlier ones fail.
-            if (!optionA.albania.equals(blank) && first_impressions < optionA.cowboys && first_clicks < optionA.poised) {
+            if (!optionA.placementId.equals(blank) && first_impressions < optionA.maxImpressions && first_clicks < optionA.maxClicks) {
                 candidatePlacement = optionA;
                 selectedKey = firstPlacementKey;
             } else {
                 long second_impressions = oma(activity, secondPlacementKey);
                 long second_clicks = clicksToday(activity, secondPlacementKey);
 
-                if (!optionB.albania.equals(blank) && second_impressions < optionB.cowboys && second_clicks < optionB.poised) {
+                if (!optionB.placementId.equals(blank) && second_impressions < optionB.maxImpressions && second_clicks < optionB.maxClicks) {
                     candidatePlacement = optionB;
                     selectedKey = secondPlacementKey;
                 } else {
                     long third_impressions = oma(activity, thirdPlacementKey);
                     long third_clicks = clicksToday(activity, thirdPlacementKey);
-                    if (!optionC.albania.equals(blank) && third_impressions < optionC.cowboys && third_clicks < optionC.poised) {
+                    if (!optionC.placementId.equals(blank) && third_impressions < optionC.maxImpressions && third_clicks < optionC.maxClicks) {
                         candidatePlacement = optionC;
                         selectedKey = thirdPlacementKey;
                     }
@@ -417,17 +417,17 @@ public class chancellor {
 
             if (candidatePlacement != null) {
                 // Nothing loaded for this placement yet: load it and show it once ready
-                if (!isLoaded(activity, candidatePlacement.ekalavya, candidatePlacement.albania)) {
+                if (!isLoaded(activity, candidatePlacement.network, candidatePlacement.placementId)) {
                     loadAd(candidatePlacement, activity, selectedKey, true);
                     return true;
                 }
                 // A loaded ad that isAllowed refuses falls through to false, and the refused
                 // request still counts toward the next pass.
-                if (!isAllowed(activity, selectedKey, candidatePlacement.delivery, candidatePlacement.stealing, candidatePlacement.adwaya)) {
+                if (!isAllowed(activity, selectedKey, candidatePlacement.startDelay, candidatePlacement.chance, candidatePlacement.maxMarks)) {
                     try {
                         lastActivity = activity;
                         toastContext = activity.getApplicationContext();
-                        showAd(activity, candidatePlacement.ekalavya, selectedKey);
+                        showAd(activity, candidatePlacement.network, selectedKey);
                         return true;
                     } catch (Exception ex) {
                         Log.e("humanity", ex.getMessage() + logSuffix);
@@ -486,20 +486,20 @@ public class chancellor {
             qualifiedPlacement = null;
             qualifiedKey = " ";
 
-            if (!optionA.albania.equals(blank) && first_impressions < optionA.cowboys && first_clicks < optionA.poised) {
+            if (!optionA.placementId.equals(blank) && first_impressions < optionA.maxImpressions && first_clicks < optionA.maxClicks) {
                 qualifiedPlacement = optionA;
                 qualifiedKey = firstPlacementKey;
             } else {
                 long second_impressions = oma(activity, secondPlacementKey);
                 long second_clicks = clicksToday(activity, secondPlacementKey);
 
-                if (!optionB.albania.equals(blank) && second_impressions < optionB.cowboys && second_clicks < optionB.poised) {
+                if (!optionB.placementId.equals(blank) && second_impressions < optionB.maxImpressions && second_clicks < optionB.maxClicks) {
                     qualifiedPlacement = optionB;
                     qualifiedKey = secondPlacementKey;
                 } else {
                     long third_impressions = oma(activity, thirdPlacementKey);
                     long third_clicks = clicksToday(activity, thirdPlacementKey);
-                    if (!optionC.albania.equals(blank) && third_impressions < optionC.cowboys && third_clicks < optionC.poised) {
+                    if (!optionC.placementId.equals(blank) && third_impressions < optionC.maxImpressions && third_clicks < optionC.maxClicks) {
                         qualifiedPlacement = optionC;
                         qualifiedKey = thirdPlacementKey;
                     }
@@ -893,12 +893,12 @@ public class chancellor {
         // they show the ad.
         activePlacement = selectedOption;
 
-        chosenType = selectedOption.ekalavya;
+        chosenType = selectedOption.network;
 
         placementKey = selectedPlacementId;
-        placementId = selectedOption.albania;
+        placementId = selectedOption.placementId;
 
-        placementRank = selectedOption.chinmay;
+        placementRank = selectedOption.rank;
 
 
         try {
@@ -954,7 +954,7 @@ public class chancellor {
                             filterDate = filterDate.replace(dash,blank);
                             // Clicks are counted per day under placementName, which showAd sets,
                             // and under a shared "carts" key for all placements. clicksToday reads
-                            // the per-placement count for the poised check.
+                            // the per-placement count for the maxClicks check.
                             String dateFilteredKey = "sudhanshu" + filterDate + placementName;
                             value = prefs.getLong(dateFilteredKey, 0);
                             value++;
@@ -987,8 +987,8 @@ public class chancellor {
                         if(autoShow)
                         {
                             prefs = currentActivity.getSharedPreferences("silhouettebookshop", 0);
-                            if(!isAllowed(currentActivity, placementKey,activePlacement.delivery, activePlacement.stealing, activePlacement.adwaya)) {
-                                showAd(currentActivity, activePlacement.ekalavya, placementKey);
+                            if(!isAllowed(currentActivity, placementKey,activePlacement.startDelay, activePlacement.chance, activePlacement.maxMarks)) {
+                                showAd(currentActivity, activePlacement.network, placementKey);
                             }
                         }
                     }
@@ -1084,8 +1084,8 @@ public class chancellor {
                         if(autoShow)
                         {
                             prefs = currentActivity.getSharedPreferences("silhouettebookshop", 0);
-                            if(!isAllowed(currentActivity, placementKey,activePlacement.delivery, activePlacement.stealing, activePlacement.adwaya)) {
-                                showAd(currentActivity, activePlacement.ekalavya, placementKey);
+                            if(!isAllowed(currentActivity, placementKey,activePlacement.startDelay, activePlacement.chance, activePlacement.maxMarks)) {
+                                showAd(currentActivity, activePlacement.network, placementKey);
                             }
                         }
 
@@ -1188,7 +1188,7 @@ public class chancellor {
                             if(autoShow)
                             {
                                 prefs = currentActivity.getSharedPreferences("silhouettebookshop", 0);
-                                if(!isAllowed(currentActivity, placementKey,activePlacement.delivery, activePlacement.stealing, activePlacement.adwaya)) {
+                                if(!isAllowed(currentActivity, placementKey,activePlacement.startDelay, activePlacement.chance, activePlacement.maxMarks)) {
                                     {
                                         SharedPreferences.Editor editor = prefs.edit();
                                         Long value;
@@ -1206,7 +1206,7 @@ public class chancellor {
                                         value++;
                                         editor.putLong(dateFilteredKey, value);
                                         editor.apply();
-                                        showAd(currentActivity, activePlacement.ekalavya, placementKey);
+                                        showAd(currentActivity, activePlacement.network, placementKey);
                                     }
 
                                 }

@@ -1,14 +1,14 @@
 package com.Velvirex.beautifulBalloonwallpaper.niceballoonwallpaper;
 
 public class supervised {
-    long cowboys;
-    long chinmay;
-    long delivery;
-    long poised;
-    long stealing;
-    long adwaya;
-    String ekalavya;
-    String albania;
+    long maxImpressions;
+    long rank;
+    long startDelay;
+    long maxClicks;
+    long chance;
+    long maxMarks;
+    String network;
+    String placementId;
 
 
     /**
@@ -17,7 +17,7 @@ public class supervised {
      */
     public boolean isNumeric(String strNum) {
         try {
-            Long d = Long.parseLong(strNum);
+            Long.parseLong(strNum);
         } catch (NumberFormatException nfe) {
             return false;
         }
@@ -28,57 +28,55 @@ public class supervised {
      * Splits a comma list and removes spaces from its first eight fields. Fewer than eight fields,
      * or failing the checks below, leaves every number 0 and both strings empty.
      */
-    public supervised( String sacch ) {
+    public supervised( String list ) {
 
 
-        String dean[]=sacch.split(",");
+        String fields[]=list.split(",");
 
 
-        int n=dean.length;
+        if (fields.length>7) {
+            String maxImpressionsText = fields[0].replace(" ", "");
+            String rankText = fields[1].replace(" ", "");
+            String maxClicksText = fields[2].replace(" ", "");
+            String startDelayText = fields[3].replace(" ", "");
+            String chanceText = fields[4].replace(" ", "");
+            String maxMarksText = fields[5].replace(" ", "");
+            String networkText = fields[6].replace(" ", "");
+            String placementIdText = fields[7].replace(" ", "");
 
-        if (n>7) {
-            String abc1 = dean[0].replace(" ", "");
-            String abc2 = dean[1].replace(" ", "");
-            String abc3 = dean[2].replace(" ", "");
-            String abc4 = dean[3].replace(" ", "");
-            String abc5 = dean[4].replace(" ", "");
-            String abc6 = dean[5].replace(" ", "");
-            String abc7 = dean[6].replace(" ", "");
-            String abc8 = dean[7].replace(" ", "");
+            if (isNumeric(maxImpressionsText) && isNumeric(rankText) && isNumeric(maxClicksText) && isNumeric(startDelayText) && isNumeric(chanceText) && isNumeric(maxMarksText)) {
+                maxImpressions = Long.parseLong(maxImpressionsText);
+                rank = Long.parseLong(rankText);
+                maxClicks = Long.parseLong(maxClicksText);
+                startDelay = Long.parseLong(startDelayText);
+                chance = Long.parseLong(chanceText);
+                // chance is kept at 1 or more, so 0 or -5 becomes 1.
+                if (chance<1) chance=1;
+                maxMarks = Long.parseLong(maxMarksText);
+                // network is stored lower-cased and placementId as given.
+                network = networkText.toLowerCase();
 
-            if (isNumeric(abc1) && isNumeric(abc2) && isNumeric(abc3) && isNumeric(abc4) && isNumeric(abc5) && isNumeric(abc6)) {
-                cowboys = Long.parseLong(abc1);
-                chinmay = Long.parseLong(abc2);
-                poised = Long.parseLong(abc3);
-                delivery = Long.parseLong(abc4);
-                stealing = Long.parseLong(abc5);
-                // stealing is kept at 1 or more, so 0 or -5 becomes 1.
-                if (stealing<1) stealing=1;
-                adwaya = Long.parseLong(abc6);
-                // ekalavya is stored lower-cased and albania as given.
-                ekalavya = abc7.toLowerCase();
-
-                albania = abc8;
+                placementId = placementIdText;
 
             } else {
-                cowboys = 0;
-                chinmay = 0;
-                delivery = 0;
-                poised = 0;
-                stealing = 0;
-                adwaya = 0;
-                ekalavya = "";
-                albania = "";
+                maxImpressions = 0;
+                rank = 0;
+                startDelay = 0;
+                maxClicks = 0;
+                chance = 0;
+                maxMarks = 0;
+                network = "";
+                placementId = "";
             }
         } else {
-            cowboys = 0;
-            chinmay = 0;
-            delivery = 0;
-            poised = 0;
-            stealing = 0;
-            adwaya = 0;
-            ekalavya = "";
-            albania = "";
+            maxImpressions = 0;
+            rank = 0;
+            startDelay = 0;
+            maxClicks = 0;
+            chance = 0;
+            maxMarks = 0;
+            network = "";
+            placementId = "";
         }
     }
 

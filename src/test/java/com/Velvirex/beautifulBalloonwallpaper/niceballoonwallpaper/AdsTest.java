@@ -109,20 +109,20 @@ public class AdsTest {
     @Test
     public void placementListsParseOrStayEmpty() {
         supervised full = new supervised(" 3, 1 ,2,4,0,100,AdMob,ca-app-pub-1/2");
-        assertEquals(3, full.cowboys);
-        assertEquals(1, full.chinmay);
-        assertEquals(2, full.poised);
-        assertEquals(4, full.delivery);
-        assertEquals(1, full.stealing);
-        assertEquals(100, full.adwaya);
-        assertEquals("admob", full.ekalavya);
-        assertEquals("ca-app-pub-1/2", full.albania);
+        assertEquals(3, full.maxImpressions);
+        assertEquals(1, full.rank);
+        assertEquals(2, full.maxClicks);
+        assertEquals(4, full.startDelay);
+        assertEquals(1, full.chance);
+        assertEquals(100, full.maxMarks);
+        assertEquals("admob", full.network);
+        assertEquals("ca-app-pub-1/2", full.placementId);
 
         for (String broken : new String[] {"3,1,2,0,1,100,admob", "x,1,2,0,1,100,admob,ca-app-pub-1/2", "3,1,2,x,1,100,admob,ca-app-pub-1/2"}) {
             supervised empty = new supervised(broken);
-            assertEquals(0, empty.cowboys);
-            assertEquals("", empty.ekalavya);
-            assertEquals("", empty.albania);
+            assertEquals(0, empty.maxImpressions);
+            assertEquals("", empty.network);
+            assertEquals("", empty.placementId);
         }
     }
 
