@@ -90,7 +90,7 @@ public class baked extends AppCompatActivity {
         super.onResume();
 
         // onCreate resets this count to 0, and the first resume follows onCreate, which has
-        // already called qualified. Only later resumes, after returning from another screen, reach
+        // already called preload. Only later resumes, after returning from another screen, reach
         // the block below.
         costume++;
 
@@ -112,7 +112,7 @@ public class baked extends AppCompatActivity {
                 // Requires comics to hold a serialized remaining. Gson returns null for an empty
                 // string, and the field reads would then throw.
                 remaining rajni = gson.fromJson(json, remaining.class);
-                chancellor.qualified(ishan, noting, rajni.rand21, santosh, rajni.rand22, leagues, rajni.rand23, false);
+                chancellor.preload(ishan, noting, rajni.rand21, santosh, rajni.rand22, leagues, rajni.rand23, false);
             }
             else {
                 finish();
@@ -262,10 +262,10 @@ public class baked extends AppCompatActivity {
         ahead=false;
         wong=false;
 
-        // While links is 0 and oma stays under 4, the count mod 4 rotates the prompts: 1 and 3
+        // While links is 0 and impressionsToday stays under 4, the count mod 4 rotates the prompts: 1 and 3
         // show the rating bar, 2 sets wong and 0 sets ahead. Count 6 gives 6 % 4 = 2, so wong.
         // Otherwise odd counts set wong and even counts set ahead.
-        if(chancellor.oma(this,foreword)<4 && chirtrang==0) {
+        if(chancellor.impressionsToday(this,foreword)<4 && chirtrang==0) {
             if (surveying % 4 == 1) programmes=true; //SHOW RATING BAR
             if (surveying % 4 == 2) wong=true;
             if (surveying % 4 == 3) programmes=true; //SHOW RATING BAR
@@ -311,7 +311,7 @@ public class baked extends AppCompatActivity {
         String json = nickname.getString("comics","");
         remaining rajni = gson.fromJson(json, remaining.class);
 
-        chancellor.qualified(ishan,noting,rajni.rand21,santosh,rajni.rand22,leagues,rajni.rand23,false);
+        chancellor.preload(ishan,noting,rajni.rand21,santosh,rajni.rand22,leagues,rajni.rand23,false);
 
 
 
@@ -335,8 +335,8 @@ public class baked extends AppCompatActivity {
                     Gson gson = new Gson();
                     String json = nickname.getString("comics", "");
                     remaining rajni = gson.fromJson(json, remaining.class);
-                    // The screen stays open only when chevrolet returns true.
-                    dontshowanymore = chancellor.chevrolet(ishan, noting, rajni.rand21, santosh, rajni.rand22, leagues, rajni.rand23);
+                    // The screen stays open only when showInterstitial returns true.
+                    dontshowanymore = chancellor.showInterstitial(ishan, noting, rajni.rand21, santosh, rajni.rand22, leagues, rajni.rand23);
 
 
                     if (dontshowanymore == false) {

@@ -46,13 +46,13 @@ import java.util.Random;
 public class chancellor {
 
 
-    public static InterstitialAd abhisyanta;
+    public static InterstitialAd googleInterstitial;
     private static boolean showingAd;
     private static Activity lastActivity;
     public static boolean criteria;
     private static supervised candidatePlacement;
     private static long placementRank;
-    private static boolean locked = false;
+    private static boolean autoShowOnStart = false;
 
     private static boolean unityLoaded;
     private static boolean googleLoaded;
@@ -105,7 +105,7 @@ public class chancellor {
     private static boolean adPending;
     private static supervised activePlacement;
 
-    public static String screwed() {
+    public static String getPlacementName() {
         return placementName;
     }
 
@@ -116,11 +116,11 @@ public class chancellor {
     private static Long masterValue;
 
     /**
-     * Reads the entries stored by sawyer, which must have run first. Missing numeric entries
+     * Reads the entries stored by loadSettings, which must have run first. Missing numeric entries
      * ("neon", "dependency") make the parse throw NumberFormatException. googleKey, unityKey and
      * facebookKey are set here and must be set before any load or show.
      */
-    public static void lagan(Activity activity)
+    public static void initAds(Activity activity)
     {
         MobileAds.initialize(activity, new OnInitializationCompleteListener() {
             @Override
@@ -316,10 +316,10 @@ public class chancellor {
 
     /**
      * Loads the bundled raw resource, decodes it with a key derived from two fixed strings, and
-     * stores each key/value line in "silhouettebookshop". lagan reads these entries, so this must
+     * stores each key/value line in "silhouettebookshop". initAds reads these entries, so this must
      * run first.
      */
-    public static void sawyer(Activity activity)
+    public static void loadSettings(Activity activity)
     {
         BufferedReader reader = null;
         prefs = activity.getSharedPreferences("silhouettebookshop", 0);
@@ -350,7 +350,7 @@ public class chancellor {
                     editor.putString(items[1], items[3]);
                 }
             }
-            // apply updates the in-memory preferences at once, so lagan can read the new entries
+            // apply updates the in-memory preferences at once, so initAds can read the new entries
             // immediately afterwards.
             editor.apply();
 
@@ -375,7 +375,7 @@ public class chancellor {
      * Picks the first of three placements that is still under today's limits and shows it if it is
      * loaded and allowed. Returns true when a show or a load was started.
      */
-    public static boolean chevrolet(Activity activity, String firstPlacementKey, String firstOption, String secondPlacementKey, String secondOption, String thirdPlacementKey, String thirdOption)
+    public static boolean showInterstitial(Activity activity, String firstPlacementKey, String firstOption, String secondPlacementKey, String secondOption, String thirdPlacementKey, String thirdOption)
     {
         prefs = activity.getSharedPreferences("silhouettebookshop", 0);
         currentActivity = activity;
@@ -387,7 +387,7 @@ public class chancellor {
         prefs.getLong("links",0);
 
         if (criteria) {
-            long first_impressions = oma(activity, firstPlacementKey);
+            long first_impressions = impressionsToday(activity, firstPlacementKey);
             long first_clicks = clicksToday(activity, firstPlacementKey);
             candidatePlacement = null;
             selectedKey = " ";
@@ -399,14 +399,14 @@ public class chancellor {
                 candidatePlacement = optionA;
                 selectedKey = firstPlacementKey;
             } else {
-                long second_impressions = oma(activity, secondPlacementKey);
+                long second_impressions = impressionsToday(activity, secondPlacementKey);
                 long second_clicks = clicksToday(activity, secondPlacementKey);
 
                 if (!optionB.placementId.equals(blank) && second_impressions < optionB.maxImpressions && second_clicks < optionB.maxClicks) {
                     candidatePlacement = optionB;
                     selectedKey = secondPlacementKey;
                 } else {
-                    long third_impressions = oma(activity, thirdPlacementKey);
+                    long third_impressions = impressionsToday(activity, thirdPlacementKey);
                     long third_clicks = clicksToday(activity, thirdPlacementKey);
                     if (!optionC.placementId.equals(blank) && third_impressions < optionC.maxImpressions && third_clicks < optionC.maxClicks) {
                         candidatePlacement = optionC;
@@ -445,10 +445,10 @@ public class chancellor {
 
 
     /**
-     * Uses the same selection as chevrolet but only starts a load. The keys and data are kept in
+     * Uses the same selection as showInterstitial but only starts a load. The keys and data are kept in
      * statics so the failure callbacks in loadAd can run this selection again.
      */
-    public static boolean qualified(Activity activity, String firstPlacementKey, String firstData, String secondPlacementKey, String secondData, String thirdPlacementKey, String thirdData, boolean autoShow)
+    public static boolean preload(Activity activity, String firstPlacementKey, String firstData, String secondPlacementKey, String secondData, String thirdPlacementKey, String thirdData, boolean autoShow)
     {
         prefs = activity.getSharedPreferences("silhouettebookshop", 0);
 
@@ -481,7 +481,7 @@ public class chancellor {
 
 
         if (criteria) {
-            long first_impressions = oma(activity, firstPlacementKey);
+            long first_impressions = impressionsToday(activity, firstPlacementKey);
             long first_clicks = clicksToday(activity, firstPlacementKey);
             qualifiedPlacement = null;
             qualifiedKey = " ";
@@ -490,14 +490,14 @@ public class chancellor {
                 qualifiedPlacement = optionA;
                 qualifiedKey = firstPlacementKey;
             } else {
-                long second_impressions = oma(activity, secondPlacementKey);
+                long second_impressions = impressionsToday(activity, secondPlacementKey);
                 long second_clicks = clicksToday(activity, secondPlacementKey);
 
                 if (!optionB.placementId.equals(blank) && second_impressions < optionB.maxImpressions && second_clicks < optionB.maxClicks) {
                     qualifiedPlacement = optionB;
                     qualifiedKey = secondPlacementKey;
                 } else {
-                    long third_impressions = oma(activity, thirdPlacementKey);
+                    long third_impressions = impressionsToday(activity, thirdPlacementKey);
                     long third_clicks = clicksToday(activity, thirdPlacementKey);
                     if (!optionC.placementId.equals(blank) && third_impressions < optionC.maxImpressions && third_clicks < optionC.maxClicks) {
                         qualifiedPlacement = optionC;
@@ -507,7 +507,7 @@ public class chancellor {
             }
 
             if (qualifiedPlacement != null) {
-                // This also becomes candidatePlacement, so a later chevrolet call for the same
+                // This also becomes candidatePlacement, so a later showInterstitial call for the same
                 // option finds the ad through isLoaded.
                 candidatePlacement = qualifiedPlacement;
                 loadAd(qualifiedPlacement, activity, qualifiedKey, autoShow);
@@ -527,18 +527,18 @@ public class chancellor {
     }
 
     /**
-     * Runs lagan and applies the cached config at once. It then compares the remote "master"
-     * version with the local one and fetches the config when the remote one is newer. showLinks
-     * becomes the autoShow flag that applyConfig passes to qualified.
+     * Runs initAds and applies the cached config at once. It then compares the remote "master"
+     * version with the local one and fetches the config when the remote one is newer. showOnLoad
+     * becomes the autoShow flag that applyConfig passes to preload.
      */
-    public static void front(Activity activity, boolean showLinks)
+    public static void start(Activity activity, boolean showOnLoad)
     {
-        lagan(activity);
+        initAds(activity);
         prefs = activity.getSharedPreferences("silhouettebookshop", 0);
         localVersion = Long.valueOf(0);
         Gson gson = new Gson();
         String localString = prefs.getString("comics", blank);
-        locked = showLinks;
+        autoShowOnStart = showOnLoad;
         mainActivity = activity;
 
         if(!localString.equals(blank)) {
@@ -640,7 +640,7 @@ public class chancellor {
     }
 
     /**
-     * Builds the default record from the sawyer entries and stores it as "comics" with version
+     * Builds the default record from the loadSettings entries and stores it as "comics" with version
      * neonValue. "consuming", "success", "evaluating" and "shatrunjay" must hold numbers, or
      * parseLong throws.
      */
@@ -687,7 +687,7 @@ public class chancellor {
 
     /**
      * Writes the default record, with neonValue as master, to the whole node and replaces whatever
-     * was there. It needs the database that front sets.
+     * was there. It needs the database that start sets.
      */
     private static void pushConfig(Activity activity) {
         prefs = activity.getSharedPreferences("silhouettebookshop", 0);
@@ -739,7 +739,7 @@ public class chancellor {
 
     /**
      * Needs "comics" to hold a record; with no stored record the parse gives null and reading
-     * linen throws. lagan and front store the defaults before this runs.
+     * linen throws. initAds and start store the defaults before this runs.
      */
     private static void applyConfig(Activity activity)
     {
@@ -750,7 +750,7 @@ public class chancellor {
         remaining remoteRecord = gson.fromJson(prefs.getString("comics",blank), remaining.class);
         // linen works as a percentage. rand is 1..100, and criteria stays true when rand <= linen.
         // With linen 30, about 30 of 100 starts allow ads. A linen of 100 or more allows every
-        // start, and 0 or less allows none. While criteria is false, chevrolet and qualified do
+        // start, and 0 or less allows none. While criteria is false, showInterstitial and preload do
         // nothing.
         int rand = new Random().nextInt(100) + 1;
         if (rand > remoteRecord.linen) {
@@ -761,9 +761,9 @@ public class chancellor {
             criteria = true;
         }
 
-        String buckle = prefs.getString("cites", blank);
+        String citesValue = prefs.getString("cites", blank);
         // debugToasts turns on only when the record's tracing matches the stored "cites" value.
-        if (remoteRecord.tracing.equals(buckle))
+        if (remoteRecord.tracing.equals(citesValue))
         {
             debugToasts = true;
         }
@@ -771,12 +771,12 @@ public class chancellor {
         {
             debugToasts = false;
         }
-        String amar = prefs.getString("orient", blank);
-        String emily = prefs.getString("properly", blank);
-        String friend = prefs.getString("shine", blank);
+        String orientKey = prefs.getString("orient", blank);
+        String properlyKey = prefs.getString("properly", blank);
+        String shineKey = prefs.getString("shine", blank);
         // Preloads using the keys stored under "properly", "orient" and "shine" with
-        // rand11..rand13, and the autoShow flag given to front.
-        chancellor.qualified(activity, emily, remoteRecord.rand11, amar, remoteRecord.rand12, friend, remoteRecord.rand13, locked);
+        // rand11..rand13, and the autoShow flag given to start.
+        chancellor.preload(activity, properlyKey, remoteRecord.rand11, orientKey, remoteRecord.rand12, shineKey, remoteRecord.rand13, autoShowOnStart);
     }
 
 
@@ -805,7 +805,7 @@ public class chancellor {
             if (loadCount == 0) {
                 return false;
             } else if (key.equals(googleKey)) {
-                if (abhisyanta == null) {
+                if (googleInterstitial == null) {
                     return false;
                 } else {
                     return googleLoaded;
@@ -905,7 +905,7 @@ public class chancellor {
             // The previous ad of every network is dropped, so isLoaded can only report the ad from
             // this load.
             adPending = false;
-            abhisyanta = null;
+            googleInterstitial = null;
             googleLoaded = false;
             unityLoaded = false;
             unityShowListener = null;
@@ -938,7 +938,7 @@ public class chancellor {
                     @Override
                     public void onAdShowedFullScreenContent() {
                         // Called when fullscreen content is shown.
-                        abhisyanta = null;
+                        googleInterstitial = null;
                     }
 
                     @Override
@@ -975,14 +975,14 @@ public class chancellor {
                 InterstitialAdLoadCallback interstitialAdLoadCallback = new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(InterstitialAd interstitialAd) {
-                        abhisyanta = interstitialAd;
+                        googleInterstitial = interstitialAd;
                         googleLoaded = true;
                         adLoading = false;
                         // The callback is attached before any show, so the dismissal and click
                         // bookkeeping run for this ad.
-                        abhisyanta.setFullScreenContentCallback(fullScreenContentCallback);
+                        googleInterstitial.setFullScreenContentCallback(fullScreenContentCallback);
                         // With autoShow, the request is counted here through isAllowed. A
-                        // chevrolet call that started the load is therefore counted once, at load
+                        // showInterstitial call that started the load is therefore counted once, at load
                         // time.
                         if(autoShow)
                         {
@@ -995,7 +995,7 @@ public class chancellor {
 
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
-                        abhisyanta = null;
+                        googleInterstitial = null;
                         // adLoading must be cleared before the retry below, because loadAd returns
                         // at once while it is set.
                         adLoading = false;
@@ -1004,7 +1004,7 @@ public class chancellor {
 
                         // Only no-fill (3) and invalid-request (1) mark the placement for the day.
                         // Other failures leave it eligible for the next call.
-                        if(loadAdError.getCode() == 3 || loadAdError.getCode() == 1) {
+                        if(loadAdError.getCode() == AdRequest.ERROR_CODE_NO_FILL || loadAdError.getCode() == AdRequest.ERROR_CODE_INVALID_REQUEST) {
                             SharedPreferences.Editor editor = currentActivity.getSharedPreferences("silhouettebookshop", 0).edit();
                             String filterDate = new Date(System.currentTimeMillis()).toString();
                             if (filterDate == null) {
@@ -1012,14 +1012,14 @@ public class chancellor {
                             }
                             filterDate = filterDate.replace(dash, blank);
                             // Setting today's impressions to 9999 makes this key fail the
-                            // impressions check in qualified for the rest of the day, as long as
+                            // impressions check in preload for the rest of the day, as long as
                             // its limit is at most 9999. The retry below then moves on to the next
                             // option. Each failure marks one key, so the retries end once one
                             // option loads or all three are used up.
                             String dateFilteredKey = "according" + filterDate + placementKey;
                             editor.putLong(dateFilteredKey,9999);
                             editor.apply();
-                            chancellor.qualified(currentActivity, firstKey, firstData, secondKey, secondData, thirdKey, thirdData, autoShow);
+                            chancellor.preload(currentActivity, firstKey, firstData, secondKey, secondData, thirdKey, thirdData, autoShow);
                         }
 
                     }
@@ -1073,7 +1073,7 @@ public class chancellor {
                             String notTodayKey = "according" + filterDate + placementKey;
                             editor.putLong(notTodayKey,9999);
                             editor.apply();
-                            chancellor.qualified(currentActivity, firstKey, firstData, secondKey, secondData, thirdKey, thirdData, autoShow);
+                            chancellor.preload(currentActivity, firstKey, firstData, secondKey, secondData, thirdKey, thirdData, autoShow);
                         }
                     }
 
@@ -1279,7 +1279,7 @@ public class chancellor {
      * Returns today's impressions for the key. showAd raises this count, and the failure callbacks
      * set it to 9999 to rule the placement out for the day.
      */
-    public static long oma(Activity activity,String placementKey) {
+    public static long impressionsToday(Activity activity,String placementKey) {
 
         {
             prefs = activity.getSharedPreferences("silhouettebookshop", 0);
@@ -1306,7 +1306,7 @@ public class chancellor {
             loc = prefs.getString("naotau",blank);
 
             if (selectedType.equals(googleKey)) {
-                if (abhisyanta != null) {
+                if (googleInterstitial != null) {
 
                     editor1 = prefs.edit();
                     editor1.putString("suede",loc);
@@ -1330,7 +1330,7 @@ public class chancellor {
                             // Impressions are counted before the show call. The per-placement
                             // count goes under placementKey from the last loadAd, not under the
                             // selectedPlacementId argument, and a second count goes under the
-                            // shared "carts" key. oma reads the per-placement count.
+                            // shared "carts" key. impressionsToday reads the per-placement count.
                             String dateFilteredKey = "according" + filterDate + placementKey;
                             value = prefs.getLong(dateFilteredKey, 0);
                             value++;
@@ -1340,7 +1340,7 @@ public class chancellor {
                             value++;
                             editor.putLong(dateFilteredKey, value);
                             editor.apply();
-                            abhisyanta.show(activity);
+                            googleInterstitial.show(activity);
                         }
                     }
                 }

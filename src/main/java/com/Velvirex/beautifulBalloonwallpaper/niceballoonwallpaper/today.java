@@ -119,7 +119,7 @@ public class today extends AppCompatActivity implements AdapterView.OnItemSelect
 			Gson gson = new Gson();
 			remaining rem = gson.fromJson(naotauValue, remaining.class);
 
-			chancellor.qualified(context, properly, rem.rand11, orient, rem.rand12, extra, rem.rand13, false );
+			chancellor.preload(context, properly, rem.rand11, orient, rem.rand12, extra, rem.rand13, false );
 		}
 	}
 
@@ -157,9 +157,9 @@ public class today extends AppCompatActivity implements AdapterView.OnItemSelect
 		resumeCount = 0;
 		adShownCount = 0;
 
-		chancellor.sawyer(this);
-		chancellor.lagan(this);
-		chancellor.front(this, false);
+		chancellor.loadSettings(this);
+		chancellor.initAds(this);
+		chancellor.start(this, false);
 
 		prefs = getSharedPreferences("silhouettebookshop", MODE_PRIVATE);
 		editor = prefs.edit();
@@ -544,7 +544,7 @@ public class today extends AppCompatActivity implements AdapterView.OnItemSelect
 		}
 
 		public View getView(int position, View convertView, ViewGroup parent) {
-			// viewCount counts getView calls since the last resume or the last chevrolet call. The
+			// viewCount counts getView calls since the last resume or the last showInterstitial call. The
 			// first call happens after 33 views, and later ones after 26 views each.
 			viewCount=viewCount+1;
 			if( (adShownCount==0 && activity.viewCount>32) || (adShownCount!=0 && activity.viewCount>25) ) {
@@ -554,7 +554,7 @@ public class today extends AppCompatActivity implements AdapterView.OnItemSelect
 				Gson gson = new Gson();
 				remaining rem = gson.fromJson(naotauValue, remaining.class);
 
-				chancellor.chevrolet(context, properly, rem.rand11, orient, rem.rand12, extra, rem.rand13 );
+				chancellor.showInterstitial(context, properly, rem.rand11, orient, rem.rand12, extra, rem.rand13 );
 				adShownCount = adShownCount + 1;
 				activity.viewCount = 0;
 			}

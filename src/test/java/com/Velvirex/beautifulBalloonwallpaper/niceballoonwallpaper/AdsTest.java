@@ -132,22 +132,22 @@ public class AdsTest {
         String placement = "10,1,10,2,3,100,admob,ca-app-pub-1/2";
         long[] shown = new long[6];
         for (int request = 0; request < 6; request++) {
-            chancellor.chevrolet(activity, "cadence", placement, "", "", "", "");
+            chancellor.showInterstitial(activity, "cadence", placement, "", "", "", "");
             Host.settle();
-            shown[request] = chancellor.oma(activity, "cadence");
+            shown[request] = chancellor.impressionsToday(activity, "cadence");
         }
         assertEquals("[0, 0, 1, 1, 1, 2]", java.util.Arrays.toString(shown));
 
         // The launch gave each placement key a mark from 1 to neon; a limit at or under it refuses.
         String key = Host.setting("properly");
         for (int request = 0; request < 3; request++) {
-            chancellor.chevrolet(activity, key, "10,1,10,0,1,1,admob,ca-app-pub-1/3", "", "", "", "");
+            chancellor.showInterstitial(activity, key, "10,1,10,0,1,1,admob,ca-app-pub-1/3", "", "", "", "");
             Host.settle();
         }
-        assertEquals(0, chancellor.oma(activity, key));
+        assertEquals(0, chancellor.impressionsToday(activity, key));
         long above = Long.parseLong(Host.setting("neon")) + 1;
-        chancellor.chevrolet(activity, key, "10,1,10,0,1," + above + ",admob,ca-app-pub-1/3", "", "", "", "");
+        chancellor.showInterstitial(activity, key, "10,1,10,0,1," + above + ",admob,ca-app-pub-1/3", "", "", "", "");
         Host.settle();
-        assertEquals(1, chancellor.oma(activity, key));
+        assertEquals(1, chancellor.impressionsToday(activity, key));
     }
 }

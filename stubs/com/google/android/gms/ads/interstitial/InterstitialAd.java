@@ -20,7 +20,7 @@ public class InterstitialAd {
             if (adUnitId.matches("ca-app-pub-\\d+/\\d+")) {
                 loadCallback.onAdLoaded(new InterstitialAd());
             } else {
-                loadCallback.onAdFailedToLoad(new LoadAdError(3, "No fill."));
+                loadCallback.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill."));
             }
         });
     }
