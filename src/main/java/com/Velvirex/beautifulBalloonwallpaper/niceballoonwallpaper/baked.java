@@ -34,33 +34,33 @@ import java.util.Objects;
  */
 public class baked extends AppCompatActivity {
     SharedPreferences nickname;
-    String cairns;
-    Activity ishan;
-    String leagues;
+    String awaitedMarker;
+    Activity activity;
+    String thirdPlacementKey;
 
-    String noting;
-    String santosh;
-    String dakshesh;
-    String sambaran;
-    String phishing;
-    String foreword;
-    long surveying;
+    String firstPlacementKey;
+    String secondPlacementKey;
+    String attainMarker;
+    String boogieMarker;
+    String naotauMarker;
+    String cartsKey;
+    long visitCount;
 
-    long chirtrang;
-    long costume;
-    boolean ahead;
-    boolean wong;
-    boolean programmes;
+    long ratedCount;
+    long resumeCount;
+    boolean showPromotions;
+    boolean showLink;
+    boolean showRating;
 
 
-    boolean domination=false;
+    boolean rated=false;
 
     /**
      * Opens a VIEW intent on a stored prefix plus the argument. An all-digit argument takes the
      * cumming prefix and anything else takes strollers. startActivity throws if no app can handle
      * the URI.
      */
-    private void drake(String kalibhishek) {
+    private void openLink(String link) {
         SharedPreferences nickname;
         nickname = getSharedPreferences("silhouettebookshop", 0);
 
@@ -70,13 +70,13 @@ public class baked extends AppCompatActivity {
 
         // isDigitsOnly returns true for an empty string, so an empty argument takes the cumming
         // prefix.
-        if (TextUtils.isDigitsOnly(kalibhishek)) {
+        if (TextUtils.isDigitsOnly(link)) {
             packagename=nickname.getString("cumming","");
-            packagename+=kalibhishek;
+            packagename+=link;
         } else
         {
             packagename=nickname.getString("strollers","");
-            packagename+=kalibhishek;
+            packagename+=link;
         }
 
         Uri uri = Uri.parse(packagename);
@@ -92,27 +92,27 @@ public class baked extends AppCompatActivity {
         // onCreate resets this count to 0, and the first resume follows onCreate, which has
         // already called preload. Only later resumes, after returning from another screen, reach
         // the block below.
-        costume++;
+        resumeCount++;
 
-        if (costume>1)
+        if (resumeCount>1)
         {
-            final boolean [] noneedtoreload = {false };
+            final boolean [] returning = {false };
 
             nickname = getSharedPreferences("silhouettebookshop", 0);
-            String tyagi=nickname.getString("suede","");
+            String marker=nickname.getString("suede","");
 
             // The other screens write one of the attain, naotau or boogie markers to suede before
             // they leave. Finding one here means the user is coming back, so the screen closes
             // instead of reloading.
-            if (tyagi.equals(dakshesh) || tyagi.equals(phishing) ||tyagi.equals(sambaran)) noneedtoreload[0] =true;
+            if (marker.equals(attainMarker) || marker.equals(naotauMarker) ||marker.equals(boogieMarker)) returning[0] =true;
 
-            if (!noneedtoreload[0]) {
+            if (!returning[0]) {
                 Gson gson = new Gson();
                 String json = nickname.getString("comics", "");
                 // Requires comics to hold a serialized remaining. Gson returns null for an empty
                 // string, and the field reads would then throw.
-                remaining rajni = gson.fromJson(json, remaining.class);
-                chancellor.preload(ishan, noting, rajni.rand21, santosh, rajni.rand22, leagues, rajni.rand23, false);
+                remaining record = gson.fromJson(json, remaining.class);
+                chancellor.preload(activity, firstPlacementKey, record.rand21, secondPlacementKey, record.rand22, thirdPlacementKey, record.rand23, false);
             }
             else {
                 finish();
@@ -125,19 +125,19 @@ public class baked extends AppCompatActivity {
      * compile. If that package offers no matching activity, it opens the cozy prefix plus the
      * argument through the default resolver.
      */
-    public void gadget(Context context, String kalibhishek) {
+    public void openStorePage(Context context, String appPackage) {
         SharedPreferences nickname;
         nickname = getSharedPreferences("silhouettebookshop", 0);
 
         String packagename = "";
 
-        String krantiveer = "";
+        String webPrefix = "";
 
         packagename=nickname.getString("impression","");
-        packagename+=kalibhishek;
-        krantiveer=nickname.getString("cozy","");
+        packagename+=appPackage;
+        webPrefix=nickname.getString("cozy","");
 
-        String catchingpackages = nickname.getString("compile","");
+        String storePackage = nickname.getString("compile","");
 
         boolean installedornot = false;
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(packagename));
@@ -146,7 +146,7 @@ public class baked extends AppCompatActivity {
         List<ResolveInfo> appList = pm.queryIntentActivities(intent, 0);
 
         for (ResolveInfo info : appList) {
-            if (info.activityInfo.applicationInfo.packageName.equals(catchingpackages)) {
+            if (info.activityInfo.applicationInfo.packageName.equals(storePackage)) {
                 ComponentName comp = new ComponentName(info.activityInfo.applicationInfo.packageName, info.activityInfo.name);
                 // NEW_TASK lets this start from a Context that is not an Activity.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -160,7 +160,7 @@ public class baked extends AppCompatActivity {
         }
 
         if (!installedornot) {
-            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(krantiveer+kalibhishek));
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(webPrefix+appPackage));
             context.startActivity(intent);
 
         }
@@ -168,11 +168,11 @@ public class baked extends AppCompatActivity {
     }
 
     /**
-     * Requests the Play in-app review flow. On error it shows the message and falls back to gadget
+     * Requests the Play in-app review flow. On error it shows the message and falls back to openStorePage
      * with the same package name.
      */
-    private void buds(String bun) {
-        ReviewManager manager = ReviewManagerFactory.create(this.ishan);
+    private void requestReview(String appPackage) {
+        ReviewManager manager = ReviewManagerFactory.create(this.activity);
         Task<ReviewInfo> request = manager.requestReviewFlow();
 
         request.addOnCompleteListener(task -> {
@@ -180,7 +180,7 @@ public class baked extends AppCompatActivity {
 
                 ReviewInfo reviewInfo = task.getResult();
 
-                Task<Void> flow = manager.launchReviewFlow(this.ishan, reviewInfo);
+                Task<Void> flow = manager.launchReviewFlow(this.activity, reviewInfo);
                 // The review flow's completion is ignored because the Play API does not report
                 // whether a review was left.
                 flow.addOnCompleteListener(task1 -> {
@@ -188,20 +188,20 @@ public class baked extends AppCompatActivity {
                 });
             } else {
 
-                Toast.makeText(ishan,
+                Toast.makeText(activity,
                         Objects.requireNonNull(task.getException()).getMessage(),
                         Toast.LENGTH_SHORT).show();
 
-                gadget(this.ishan,bun);
+                openStorePage(this.activity,appPackage);
             }
 
         });
 
         request.addOnFailureListener(e -> {
-            Toast.makeText(ishan,
+            Toast.makeText(activity,
                     Objects.requireNonNull(e.getMessage()),
                     Toast.LENGTH_SHORT).show();
-            gadget(this.ishan,bun);
+            openStorePage(this.activity,appPackage);
         });
 
     }
@@ -213,28 +213,28 @@ public class baked extends AppCompatActivity {
         nickname = getSharedPreferences("silhouettebookshop", 0);
         // Restores the awaited marker that onCreate also writes, overwriting any marker set while
         // this screen was open.
-        nickname.edit().putString("suede",cairns).apply();
+        nickname.edit().putString("suede",awaitedMarker).apply();
         super.onDestroy();
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ishan=this;
-        costume=0;
+        activity=this;
+        resumeCount=0;
 
 
         nickname = getSharedPreferences("silhouettebookshop", 0);
-        cairns = nickname.getString("awaited","");
-        noting = nickname.getString("rectangle","");
-        santosh = nickname.getString("hudson","");
-        dakshesh = nickname.getString("attain","");
-        sambaran = nickname.getString("boogie","");
-        chirtrang = nickname.getLong("links",0);
-        leagues = nickname.getString("armour","");
-        foreword = nickname.getString("carts","");
-        surveying = nickname.getLong("set_or_save_count",0);
-        phishing = nickname.getString("naotau","");
+        awaitedMarker = nickname.getString("awaited","");
+        firstPlacementKey = nickname.getString("rectangle","");
+        secondPlacementKey = nickname.getString("hudson","");
+        attainMarker = nickname.getString("attain","");
+        boogieMarker = nickname.getString("boogie","");
+        ratedCount = nickname.getLong("links",0);
+        thirdPlacementKey = nickname.getString("armour","");
+        cartsKey = nickname.getString("carts","");
+        visitCount = nickname.getLong("set_or_save_count",0);
+        naotauMarker = nickname.getString("naotau","");
 
         setContentView(R.layout.subjects);
         Button downloadagain=(Button)findViewById(R.id.addressing);
@@ -244,11 +244,11 @@ public class baked extends AppCompatActivity {
 
         // The counter is incremented and saved before the prompt is chosen, so the first visit
         // uses 1.
-        surveying+=1;
-        nickname.edit().putLong("set_or_save_count",surveying).apply();
+        visitCount+=1;
+        nickname.edit().putLong("set_or_save_count",visitCount).apply();
 
         nickname = getSharedPreferences("silhouettebookshop", 0);
-        nickname.edit().putString("suede",cairns).apply();
+        nickname.edit().putString("suede",awaitedMarker).apply();
 
 
         TextView bakedtext1view = (TextView) findViewById(R.id.elsewhere);
@@ -258,60 +258,60 @@ public class baked extends AppCompatActivity {
         bakedtext2view.setText(nickname.getString("franchises",""));
 
 
-        programmes = false;
-        ahead=false;
-        wong=false;
+        showRating = false;
+        showPromotions=false;
+        showLink=false;
 
         // While links is 0 and impressionsToday stays under 4, the count mod 4 rotates the prompts: 1 and 3
-        // show the rating bar, 2 sets wong and 0 sets ahead. Count 6 gives 6 % 4 = 2, so wong.
-        // Otherwise odd counts set wong and even counts set ahead.
-        if(chancellor.impressionsToday(this,foreword)<4 && chirtrang==0) {
-            if (surveying % 4 == 1) programmes=true; //SHOW RATING BAR
-            if (surveying % 4 == 2) wong=true;
-            if (surveying % 4 == 3) programmes=true; //SHOW RATING BAR
-            if (surveying % 4 == 0) ahead=true;
+        // show the rating bar, 2 sets showLink and 0 sets showPromotions. Count 6 gives 6 % 4 = 2, so showLink.
+        // Otherwise odd counts set showLink and even counts set showPromotions.
+        if(chancellor.impressionsToday(this,cartsKey)<4 && ratedCount==0) {
+            if (visitCount % 4 == 1) showRating=true;
+            if (visitCount % 4 == 2) showLink=true;
+            if (visitCount % 4 == 3) showRating=true;
+            if (visitCount % 4 == 0) showPromotions=true;
         }else{
-            if (surveying % 2 == 1 )
-                wong=true;
+            if (visitCount % 2 == 1 )
+                showLink=true;
             else
-                ahead=true;
+                showPromotions=true;
         }
         // With criteria false and no rating yet, this overrides the rotation: only the rating
         // prompt shows, and the download button is hidden.
-        if (!chancellor.criteria && chirtrang==0) {
-            programmes = true;
-            ahead = false;
-            wong = false;
+        if (!chancellor.criteria && ratedCount==0) {
+            showRating = true;
+            showPromotions = false;
+            showLink = false;
             downloadagain.setVisibility(View.GONE);
 
         }
-        if (programmes) {
+        if (showRating) {
             simpleratingbar.setVisibility(View.VISIBLE);
             // From the fifth visit on, the rating prompt also hides the download button.
-            if (surveying >4)
+            if (visitCount >4)
                 downloadagain.setVisibility(View.GONE);
         }
 
-        TextView userptr = (TextView) findViewById(R.id.afro);
+        TextView promptView = (TextView) findViewById(R.id.afro);
         // Exactly one flag is true at this point, so only one of these texts is applied.
-        if (wong) userptr.setText(nickname.getString("ajaat", ""));
-        if (ahead) userptr.setText(nickname.getString("british", ""));
-        if (programmes) userptr.setText(nickname.getString("chakor", ""));
+        if (showLink) promptView.setText(nickname.getString("ajaat", ""));
+        if (showPromotions) promptView.setText(nickname.getString("british", ""));
+        if (showRating) promptView.setText(nickname.getString("chakor", ""));
 
 
         Button exitpage=(Button)findViewById(R.id.earnings);
         exitpage.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                ishan.finish();
+                activity.finish();
             }
         });
 
 
         Gson gson = new Gson();
         String json = nickname.getString("comics","");
-        remaining rajni = gson.fromJson(json, remaining.class);
+        remaining record = gson.fromJson(json, remaining.class);
 
-        chancellor.preload(ishan,noting,rajni.rand21,santosh,rajni.rand22,leagues,rajni.rand23,false);
+        chancellor.preload(activity,firstPlacementKey,record.rand21,secondPlacementKey,record.rand22,thirdPlacementKey,record.rand23,false);
 
 
 
@@ -319,28 +319,28 @@ public class baked extends AppCompatActivity {
         downloadagain.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
 
-                // domination becomes true only after the rate action has run. The button then
+                // rated becomes true only after the rate action has run. The button then
                 // reads BACK and only closes the screen.
-                if (domination) {
-                    ishan.finish();
+                if (rated) {
+                    activity.finish();
                 }else {
 
 
 
-                    boolean dontshowanymore = false;
+                    boolean adStarted = false;
 
 
                     SharedPreferences nickname;
                     nickname = getSharedPreferences("silhouettebookshop", 0);
                     Gson gson = new Gson();
                     String json = nickname.getString("comics", "");
-                    remaining rajni = gson.fromJson(json, remaining.class);
+                    remaining record = gson.fromJson(json, remaining.class);
                     // The screen stays open only when showInterstitial returns true.
-                    dontshowanymore = chancellor.showInterstitial(ishan, noting, rajni.rand21, santosh, rajni.rand22, leagues, rajni.rand23);
+                    adStarted = chancellor.showInterstitial(activity, firstPlacementKey, record.rand21, secondPlacementKey, record.rand22, thirdPlacementKey, record.rand23);
 
 
-                    if (dontshowanymore == false) {
-                        ishan.finish();
+                    if (adStarted == false) {
+                        activity.finish();
                     }
                 }
             }
@@ -356,37 +356,37 @@ public class baked extends AppCompatActivity {
             public void onClick(View view) {
                 // Writes the boogie marker first, so that returning here makes onResume close the
                 // screen.
-                if (wong) {
-                    getSharedPreferences("silhouettebookshop", 0).edit().putString("suede",sambaran).apply();
-                    String upe = nickname.getString("petrol","");
-                    drake(upe);
+                if (showLink) {
+                    getSharedPreferences("silhouettebookshop", 0).edit().putString("suede",boogieMarker).apply();
+                    String link = nickname.getString("petrol","");
+                    openLink(link);
                 }
 
-                if (ahead) {
-                    Intent intent = new Intent(ishan, beat.class);
-                    ishan.startActivity(intent);
+                if (showPromotions) {
+                    Intent intent = new Intent(activity, beat.class);
+                    activity.startActivity(intent);
                 }
-                if (programmes) {
-                    getSharedPreferences("silhouettebookshop", 0).edit().putString("suede",sambaran).apply();
+                if (showRating) {
+                    getSharedPreferences("silhouettebookshop", 0).edit().putString("suede",boogieMarker).apply();
                     // Raising links above 0 moves later visits to the odd/even rotation and away
                     // from the criteria override.
-                    getSharedPreferences("silhouettebookshop", 0).edit().putLong("links",chirtrang+1).apply();
-                    String bun=getPackageName();
+                    getSharedPreferences("silhouettebookshop", 0).edit().putLong("links",ratedCount+1).apply();
+                    String appPackage=getPackageName();
 
                     // In-app review needs Android 5 (API 21) or later
                     if (Build.VERSION.SDK_INT >= 21) {
-                        buds(bun);
+                        requestReview(appPackage);
                     } else {
-                        gadget(ishan,bun);
+                        openStorePage(activity,appPackage);
                     }
                     // After rating, the screen collapses to a single BACK button.
                     downloadagain.setVisibility(View.VISIBLE);
                     downloadagain.setText("BACK");
                     downloadagain.setBackgroundResource(R.drawable.interval);
                     simpleratingbar.setVisibility(View.GONE);
-                    userptr.setVisibility(View.GONE);
+                    promptView.setVisibility(View.GONE);
                     ratebutton.setVisibility(View.GONE);
-                    domination = true;
+                    rated = true;
 
                 }
 
