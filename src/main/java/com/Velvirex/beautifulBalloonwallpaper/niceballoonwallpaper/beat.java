@@ -21,23 +21,23 @@ import java.util.List;
 
 /**
  * Promotion list with eight rows. Each row shows a title, the shared costello caption, and an
- * image that opens a stored link through black.
+ * image that opens a stored link through openPromotion.
  */
 public class beat extends AppCompatActivity {
     SharedPreferences nickname;
 
-    String cutie;
+    String storePackage;
     String humane;
-    String palaniappan;
-    String amend;
-    String dakshesh;
+    String storePrefix;
+    String webPrefix;
+    String attainMarker;
 
     @Override
     protected void onDestroy() {
 
         // Rewrites the attain marker. The copy written in onCreate is the one baked reads, because
         // baked resumes before this screen is destroyed.
-        getSharedPreferences("silhouettebookshop", 0).edit().putString("suede",dakshesh).apply();
+        getSharedPreferences("silhouettebookshop", 0).edit().putString("suede",attainMarker).apply();
 
 
         super.onDestroy();
@@ -55,9 +55,9 @@ public class beat extends AppCompatActivity {
      * package can handle it, and otherwise opens the cozy prefix plus the argument through the
      * default resolver. It reads fields set in onCreate, so it only works once onCreate has run.
      */
-    public void black(Context context, String kalibhishek) {
+    public void openPromotion(Context context, String link) {
 
-        Uri uri = Uri.parse(palaniappan+kalibhishek);
+        Uri uri = Uri.parse(storePrefix+link);
 
         Intent i = new Intent(Intent.ACTION_VIEW, uri);
 
@@ -66,7 +66,7 @@ public class beat extends AppCompatActivity {
         List<ResolveInfo> appList = pm.queryIntentActivities(i, 0);
 
         for (ResolveInfo info : appList) {
-            if (info.activityInfo.applicationInfo.packageName.equals(cutie)) {
+            if (info.activityInfo.applicationInfo.packageName.equals(storePackage)) {
                 ComponentName comp = new ComponentName(info.activityInfo.applicationInfo.packageName, info.activityInfo.name);
                 // NEW_TASK lets this start from a Context that is not an Activity.
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -82,7 +82,7 @@ public class beat extends AppCompatActivity {
         }
         // The fallback throws if no app on the device handles the URI.
         if (!installedornot) {
-            i = new Intent(Intent.ACTION_VIEW, Uri.parse(amend+kalibhishek));
+            i = new Intent(Intent.ACTION_VIEW, Uri.parse(webPrefix+link));
             context.startActivity(i);
 
 
@@ -114,15 +114,15 @@ public class beat extends AppCompatActivity {
 
         // An empty string is the default for every lookup below.
         humane="";
-        cutie=nickname.getString("compile",humane);
+        storePackage=nickname.getString("compile",humane);
 
-        amend=nickname.getString("cozy",humane);
+        webPrefix=nickname.getString("cozy",humane);
 
-        dakshesh=nickname.getString("attain",humane);
-        palaniappan=nickname.getString("impression",humane);
+        attainMarker=nickname.getString("attain",humane);
+        storePrefix=nickname.getString("impression",humane);
 
         // Makes baked's onResume see attain and close when the user returns from here.
-        getSharedPreferences("silhouettebookshop", 0).edit().putString("suede",dakshesh).apply();
+        getSharedPreferences("silhouettebookshop", 0).edit().putString("suede",attainMarker).apply();
 
         TextView fp=(TextView)findViewById(R.id.deeptendu);
         fp.setText(nickname.getString("fungal",humane));
@@ -139,7 +139,7 @@ public class beat extends AppCompatActivity {
             public void onClick(View v) {
                 // The link key is read at click time, so a value changed after onCreate still
                 // applies.
-                black(beat.this,nickname.getString("wifi",humane));
+                openPromotion(beat.this,nickname.getString("wifi",humane));
             }
         });
 
@@ -154,7 +154,7 @@ public class beat extends AppCompatActivity {
         ImageView oimg=(ImageView)findViewById(R.id.comet);
         oimg.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                black(beat.this,nickname.getString("demands",humane));
+                openPromotion(beat.this,nickname.getString("demands",humane));
             }
         });
 
@@ -169,7 +169,7 @@ public class beat extends AppCompatActivity {
         ImageView internetimg=(ImageView)findViewById(R.id.bhagwant);
         internetimg.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                black(beat.this,nickname.getString("laurie",humane));
+                openPromotion(beat.this,nickname.getString("laurie",humane));
             }
         });
 
@@ -184,7 +184,7 @@ public class beat extends AppCompatActivity {
         ImageView compimg=(ImageView)findViewById(R.id.adapters);
         compimg.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                black(beat.this,nickname.getString("adjacent",humane));
+                openPromotion(beat.this,nickname.getString("adjacent",humane));
             }
         });
 
@@ -199,7 +199,7 @@ public class beat extends AppCompatActivity {
         ImageView procimg=(ImageView)findViewById(R.id.twink);
         procimg.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                black(beat.this,nickname.getString("drupad",humane));
+                openPromotion(beat.this,nickname.getString("drupad",humane));
             }
         });
 
@@ -214,7 +214,7 @@ public class beat extends AppCompatActivity {
         ImageView lpimg=(ImageView)findViewById(R.id.stance);
         lpimg.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                black(beat.this,nickname.getString("makes",humane));
+                openPromotion(beat.this,nickname.getString("makes",humane));
             }
         });
 
@@ -229,7 +229,7 @@ public class beat extends AppCompatActivity {
         ImageView epcimg=(ImageView)findViewById(R.id.psychic);
         epcimg.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                black(beat.this,nickname.getString("redhead",humane));
+                openPromotion(beat.this,nickname.getString("redhead",humane));
             }
         });
 
@@ -244,7 +244,7 @@ public class beat extends AppCompatActivity {
         ImageView crptimg=(ImageView)findViewById(R.id.oclc);
         crptimg.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                black(beat.this,nickname.getString("whichever",humane));
+                openPromotion(beat.this,nickname.getString("whichever",humane));
             }
         });
 
