@@ -67,7 +67,7 @@ public class today extends AppCompatActivity implements AdapterView.OnItemSelect
 	private long resumeCount, adShownCount;
 	int viewCount;
 	AppCompatActivity context;
-	String laserjetValue,naotauValue, suedeValue, appName, prefix, awaited, resourceType, emptyString, properly, orient, extra;
+	String laserjetValue,naotauValue, suedeValue, appName, prefix, awaited, resourceType, emptyString, firstPlacementKey, secondPlacementKey, thirdPlacementKey;
 	int quality;
 
 	SharedPreferences prefs;
@@ -119,7 +119,7 @@ public class today extends AppCompatActivity implements AdapterView.OnItemSelect
 			Gson gson = new Gson();
 			remaining rem = gson.fromJson(naotauValue, remaining.class);
 
-			chancellor.preload(context, properly, rem.rand11, orient, rem.rand12, extra, rem.rand13, false );
+			chancellor.preload(context, firstPlacementKey, rem.rand11, secondPlacementKey, rem.rand12, thirdPlacementKey, rem.rand13, false );
 		}
 	}
 
@@ -175,10 +175,10 @@ public class today extends AppCompatActivity implements AdapterView.OnItemSelect
 
 		resourceType = prefs.getString("exhibitors", emptyString);
 
-		orient = prefs.getString("orient", emptyString);
+		secondPlacementKey = prefs.getString("orient", emptyString);
 
-		extra = prefs.getString("shine", emptyString);
-		properly= prefs.getString("properly", emptyString);
+		thirdPlacementKey = prefs.getString("shine", emptyString);
+		firstPlacementKey= prefs.getString("properly", emptyString);
 
 		appName = prefs.getString("reviewing", emptyString);
 		prefix = appName.replace(" ","");
@@ -269,7 +269,7 @@ public class today extends AppCompatActivity implements AdapterView.OnItemSelect
 				int shareresourceId = resourceIds.get(shareImageposition);
 				// Decoded before permissions are requested so the listener can capture the bitmap.
 				// Sharing happens only if every permission is granted.
-				final Bitmap cradle = BitmapFactory.decodeStream(context.getResources().openRawResource(shareresourceId));
+				final Bitmap shareBitmap = BitmapFactory.decodeStream(context.getResources().openRawResource(shareresourceId));
 				Dexter.withContext(context)
 						.withPermissions(
 								Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -278,7 +278,7 @@ public class today extends AppCompatActivity implements AdapterView.OnItemSelect
 							@Override
 							public void onPermissionsChecked(MultiplePermissionsReport report) {
 								if (report.areAllPermissionsGranted()) {
-									shareImage(cradle);
+									shareImage(shareBitmap);
 								}
 							}
 
@@ -318,9 +318,7 @@ public class today extends AppCompatActivity implements AdapterView.OnItemSelect
 									context.getSharedPreferences("silhouettebookshop", MODE_PRIVATE)
 											.edit().putString("franchises", prefs.getString("sandbox", emptyString)+ imageName ).apply();
 
-									Intent intentg;
-									intentg = new Intent(context, baked.class);
-									context.startActivity(intentg);
+									context.startActivity(new Intent(context, baked.class));
 								}
 							}
 
@@ -554,7 +552,7 @@ public class today extends AppCompatActivity implements AdapterView.OnItemSelect
 				Gson gson = new Gson();
 				remaining rem = gson.fromJson(naotauValue, remaining.class);
 
-				chancellor.showInterstitial(context, properly, rem.rand11, orient, rem.rand12, extra, rem.rand13 );
+				chancellor.showInterstitial(context, firstPlacementKey, rem.rand11, secondPlacementKey, rem.rand12, thirdPlacementKey, rem.rand13 );
 				adShownCount = adShownCount + 1;
 				activity.viewCount = 0;
 			}
